@@ -1,0 +1,37 @@
+package com.example.unzip;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class UnzipAssets {
+
+	public static void unZip(Context context, String assetName, String outputDirectory, boolean isReWrite) throws IOException
+	{
+		new File(outputDirectory).mkdirs();
+		try (ZipInputStream zip = new ZipInputStream(context.getAssets().open(assetName)))
+		{
+			byte[] buffer = new byte[8192];
+			for (ZipEntry entry; (entry = zip.getNextEntry()) != null;)
+			{
+				File file = new File(outputDirectory, entry.getName());
+				if (entry.isDirectory())
+					file.mkdirs();
+				else if (isReWrite || !file.exists())
+				{
+					file.getParentFile().mkdirs();
+					try (OutputStream out = new FileOutputStream(file))
+					{
+						for (int n; (n = zip.read(buffer)) > 0;)
+							out.write(buffer, 0, n);
+					}
+				}
+			}
+		}
+	}
+}
