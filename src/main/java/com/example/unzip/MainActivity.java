@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
      						e.printStackTrace();
      					} 
      				  dialog.cancel();
-     				Log.e("MainActivity", "当前线程"+Thread.currentThread().getName().toString());
+     				Log.e("MainActivity", "当前线程"+Thread.currentThread().getName());
      				
 					// The target activity starts whether or not the unzip succeeded.
 					Intent localIntent= new Intent();
